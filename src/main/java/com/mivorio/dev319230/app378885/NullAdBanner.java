@@ -11,26 +11,26 @@ import android.view.ViewGroup;
 public final class NullAdBanner extends AdBanner
 {
     @Override
-    protected final boolean isReady()
+    protected final boolean canShow()
     {
         return false;
     }
 
     @Override
-    protected final int getPriority()
+    protected final int getLayoutResId()
     {
-        // Priority 0 with isReady false keeps this banner from ever being ready to show.
+        // No layout: canShow is false, so nothing is ever inflated.
         return 0;
     }
 
     @Override
-    protected final boolean isShown(View view)
+    protected final boolean setupView(View view)
     {
         return false;
     }
 
     @Override
-    public final View createView(LayoutInflater inflater)
+    public final View inflateView(LayoutInflater inflater)
     {
         // There is no view, so callers get null here.
         return null;

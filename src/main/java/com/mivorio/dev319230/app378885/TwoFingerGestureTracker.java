@@ -89,6 +89,50 @@ public final class TwoFingerGestureTracker {
 	}
 	
 	/**
+	 * A second finger starts a gesture. While it goes on, each move updates the state and calls
+	 * the listener, and a move the listener takes becomes prevEvent; a lifted finger or a cancel
+	 * ends it.
+	 */
+	public final boolean onTouchEvent(MotionEvent event) {
+		final int action = event.getActionMasked();
+
+		if (!started) {
+			if (action == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
+				reset();
+				prevEvent = MotionEvent.obtain(event);
+				updateState(event);
+				started = true;
+			}
+		} else if (action == MotionEvent.ACTION_MOVE) {
+			updateState(event);
+
+			if (listener.onGesture(this)) {
+				prevEvent.recycle();
+				prevEvent = MotionEvent.obtain(event);
+			}
+		} else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP
+			|| action == MotionEvent.ACTION_CANCEL) {
+			reset();
+		}
+		return true;
+	}
+
+	public final boolean isInProgress() {
+		return started;
+	}
+
+	/**
+	 * The span now over the span at prevEvent; for example, fingers moved from 100 to 150 apart
+	 * give 1.5.
+	 */
+	public final float getScaleFactor() {
+		if (prevSpan == -1.0f) {
+			prevSpan = getSpanLength() / getDeltaLength();
+		}
+		return prevSpan;
+	}
+
+	/**
 	 * Requires prevEvent to be set, and both events to carry at least two pointers.
 	 */
 	final void updateState(MotionEvent event) {

@@ -1,0 +1,94 @@
+package com.mivorio.dev319230.app378885;
+
+import android.app.Activity;
+import android.graphics.Matrix;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdTest {
+	@Test
+	public void eachScreenStartsWithThePlaceholderBanner() {
+		assertBanner(Robolectric.buildActivity(Gallery43317.class).setup().get());
+		assertBanner(GalleryTest.open(0));
+	}
+
+	@Test
+	public void onASmallScreenTheBannerSlidesAwayAfter20SecondsUnlessNoDirectionIsGiven() {
+		Activity activity = Robolectric.buildActivity(Gallery43317.class).setup().get();
+
+		assertEquals(-1F, slide(activity, SlideDirection.UP), 0F);
+		assertEquals(1F, slide(activity, SlideDirection.DOWN), 0F);
+		assertNull(slide(activity, SlideDirection.NONE));
+	}
+
+	@Test
+	public void onATallScreenTheBannerStays() {
+		RuntimeEnvironment.setQualifiers("h800dp");
+		Activity activity = Robolectric.buildActivity(Gallery43317.class).setup().get();
+
+		assertNull(slide(activity, SlideDirection.UP));
+		assertNull(slide(activity, SlideDirection.DOWN));
+	}
+
+	@Test
+	public void theNullBannerNeverShows() {
+		Activity activity = Robolectric.buildActivity(Gallery43317.class).setup().get();
+		ViewGroup layout = new LinearLayout(activity);
+
+		assertFalse(new NullAdBanner().show(activity, layout, SlideDirection.UP));
+		assertNull(new NullAdBanner().inflateView(activity.getLayoutInflater()));
+		assertEquals(0, layout.getChildCount());
+	}
+
+	private static void assertBanner(Activity activity) {
+		ViewGroup container = (ViewGroup) activity.findViewById(R.id.ad_container);
+		assertEquals(1, container.getChildCount());
+		assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+		assertTrue(container.getChildAt(0).isShown());
+	}
+
+	/**
+	 * Shows a banner that way; once 20 s have passed, where its slide leaves it, in its own
+	 * heights down, or null without one.
+	 */
+	private static Float slide(Activity activity, SlideDirection direction) {
+		ViewGroup layout = new LinearLayout(activity);
+		assertTrue(AdManager.showWithDirection(activity, layout, direction));
+		View banner = layout.getChildAt(0);
+
+		Screens.pass(19 * 1000);
+		assertTrue(shadowOf(banner).getAnimations().isEmpty());
+		Screens.pass(1000);
+
+		List<Animation> animations = shadowOf(banner).getAnimations();
+		if (animations.isEmpty())
+			return null;
+
+		Animation animation = animations.get(0);
+		Transformation end = new Transformation();
+		animation.initialize(100, 50, 100, 50);
+		animation.getTransformation(animation.getStartTime() + 1000, end);
+		float[] values = new float[9];
+		end.getMatrix().getValues(values);
+		return values[Matrix.MTRANS_Y] / 50F;
+	}
+}

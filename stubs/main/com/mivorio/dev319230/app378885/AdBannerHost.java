@@ -1,0 +1,6 @@
+// Stand-in for the ad network's banner host type, which is not rebuilt here: nothing calls a
+// member of it.
+package com.mivorio.dev319230.app378885;
+
+interface AdBannerHost {
+}
