@@ -29,6 +29,9 @@ public class ImageLoader {
     WeakReference contextRef = null;
     
 	private Thread thread = new Thread(worker);
+
+	/** Whether a worker will take the queued requests; guarded by the queue. */
+	private boolean working = false;
     
     private ImageLoader(BitmapCache cache, Context ctxt) {
         this.cache = cache;
@@ -55,17 +58,32 @@ public class ImageLoader {
         
         LoadRequest request = new LoadRequest(this, path, callback);
         
-        this.queue.add(request);        
-        
-        // Start the worker, or a fresh one if the previous has finished
-        if(thread.getState() == Thread.State.NEW)
-        	thread.start();
-        else if(thread.getState() == Thread.State.TERMINATED) {
-        	// A terminated Thread cannot be restarted, so a new one wraps the same worker.
-        	thread = new Thread(worker);
-        	thread.start();        	
+        synchronized (this.queue) {
+	        this.queue.add(request);        
+	        
+	        // Start the worker, or a fresh one if the previous has found the queue empty: it may
+	        // not have terminated yet, but it takes no more requests.
+	        if(thread.getState() == Thread.State.NEW)
+	        	thread.start();
+	        else if(!this.working) {
+	        	// A terminated Thread cannot be restarted, so a new one wraps the same worker.
+	        	thread = new Thread(worker);
+	        	thread.start();        	
+	        }
+	        this.working = true;
         }
         
         return null;
+    }
+
+    /**
+     * Takes the next request for the worker, or returns null once the queue is empty; from then
+     * on load starts a fresh worker.
+     */
+    final LoadRequest next() {
+        synchronized (this.queue) {
+            this.working = !this.queue.isEmpty();
+            return this.working ? (LoadRequest) this.queue.remove(0) : null;
+        }
     }
 }

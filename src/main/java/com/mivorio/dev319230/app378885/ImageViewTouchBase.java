@@ -175,19 +175,27 @@ public class ImageViewTouchBase extends ImageView {
 	}
 
 	/**
+	 * True while the image reaches past the view's edge that way, so that a pager around the view
+	 * leaves a drag to its pan.
+	 */
+	@Override
+	public boolean canScrollHorizontally(int direction) {
+		if (getDrawable() == null)
+			return false;
+
+		final RectF rect = imageBounds(getImageMatrix());
+		return direction < 0 ? rect.left < -1F : rect.right > getWidth() + 1F;
+	}
+
+	/**
 	 * Keeps the image within its edges, then shows base and user matrix together.
 	 */
 	private void update() {
 		final Matrix display = new Matrix(this.baseMatrix);
 		display.postConcat(this.userMatrix);
 
-		final Drawable drawable = getDrawable();
-
-		if (drawable != null) {
-			final RectF rect = new RectF(0, 0,
-				drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-			display.mapRect(rect);
-
+		if (getDrawable() != null) {
+			final RectF rect = imageBounds(display);
 			final float dx = edgeShift(rect.left, rect.right, getWidth());
 			final float dy = edgeShift(rect.top, rect.bottom, getHeight());
 
@@ -196,6 +204,13 @@ public class ImageViewTouchBase extends ImageView {
 		}
 
 		setImageMatrix(display);
+	}
+
+	private RectF imageBounds(Matrix matrix) {
+		final Drawable drawable = getDrawable();
+		final RectF rect = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+		matrix.mapRect(rect);
+		return rect;
 	}
 
 	/**

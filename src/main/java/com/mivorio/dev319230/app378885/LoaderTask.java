@@ -26,9 +26,8 @@ final class LoaderTask implements Runnable {
     public final void run() {
     	synchronized (this) {    	
 	        // Ends when the queue is empty; load starts a new thread for later requests.
-	        while (this.loader.queue.size() > 0) {
-	    		final LoadRequest request = 
-	    			(LoadRequest)this.loader.queue.remove(0);
+	        while (true) {
+	    		final LoadRequest request = this.loader.next();
 	    		
 	            if (request != null) {
 	            	if(this.loader.cache.contains(request.path)) {
@@ -42,7 +41,7 @@ final class LoaderTask implements Runnable {
 	            	else
 	            		this.doLoad(request);
 	            } else {
-	                // A null entry ends the whole run and leaves any remaining requests queued.
+	                // The queue is empty.
 	                return;
 	            }
 	        }    

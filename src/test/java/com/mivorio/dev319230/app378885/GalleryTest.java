@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -74,10 +75,24 @@ public class GalleryTest {
 		Screens.pass(10);
 		Screens.touch(pager, MotionEvent.ACTION_MOVE, 60, 200);
 		Screens.touch(pager, MotionEvent.ACTION_UP, 60, 200);
-		Screens.pass(1000);
+
+		// The host draws no frames: the pager's settling scroll runs as frames would run it.
+		for (int frame = 0; frame < 60; frame++) {
+			Screens.pass(16);
+			pager.computeScroll();
+		}
 
 		assertEquals(1, ((ViewPager) pager).getCurrentItem());
 		assertShows(content, 1);
+
+		// A zoomed photo takes the drag as a pan instead.
+		ImageViewTouch photo = (ImageViewTouch) page(content, 1).findViewById(R.id.photo);
+		photo.zoomTo(2F, 160, 150, 0);
+		Screens.pass(0);
+		float left = imageLeft(photo);
+		Screens.drag(pager, 200, 160);
+		assertEquals(1, ((ViewPager) pager).getCurrentItem());
+		assertEquals(left - 40F, imageLeft(photo), 1e-3F);
 	}
 
 	@Test
@@ -169,6 +184,12 @@ public class GalleryTest {
 	private static void assertTitles(Gallery43317_Content content, int position, int visibility) {
 		assertEquals(visibility, page(content, position).findViewById(R.id.title).getVisibility());
 		assertEquals(visibility, page(content, position).findViewById(R.id.caption).getVisibility());
+	}
+
+	private static float imageLeft(ImageView photo) {
+		float[] values = new float[9];
+		photo.getImageMatrix().getValues(values);
+		return values[Matrix.MTRANS_X];
 	}
 
 	static int colour(Context context, String file) throws IOException {

@@ -76,6 +76,19 @@ final class Screens {
 		event.recycle();
 	}
 
+	/** One finger drags along y = 200 and is held still before it lifts, so that lifting it is no fling. */
+	static void drag(View view, float fromX, float toX) {
+		touch(view, MotionEvent.ACTION_DOWN, fromX, 200);
+		pass(100);
+		touch(view, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 200);
+		pass(100);
+		touch(view, MotionEvent.ACTION_MOVE, toX, 200);
+		pass(300);
+		touch(view, MotionEvent.ACTION_MOVE, toX, 200);
+		touch(view, MotionEvent.ACTION_UP, toX, 200);
+		pass(1000);
+	}
+
 	/** The second finger's action. */
 	static int second(int action) {
 		return action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);

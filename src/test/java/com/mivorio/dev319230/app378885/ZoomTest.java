@@ -82,15 +82,15 @@ public class ZoomTest {
 
 	@Test
 	public void dragPansAZoomedPhotoUpToItsEdgesAndAFlingPansFurtherEased() {
-		drag(100, 300);
+		Screens.drag(view, 100, 300);
 		assertEquals(0F, value(Matrix.MTRANS_X), 0F);
 
 		doubleTap();
 		Screens.pass(500);
 		float x = value(Matrix.MTRANS_X);
-		drag(100, 140);
+		Screens.drag(view, 100, 140);
 		assertEquals(x + 40F, value(Matrix.MTRANS_X), 1e-3F);
-		drag(100, 1000);
+		Screens.drag(view, 100, 1000);
 		assertEquals(0F, value(Matrix.MTRANS_X), 1e-3F);
 
 		// 1000 px/s to the left: a fling of 333 px, after a scroll of 20 px.
@@ -146,19 +146,6 @@ public class ZoomTest {
 			Screens.touch(view, ACTION_UP, 160, 200);
 			Screens.pass(50);
 		}
-	}
-
-	private void drag(float fromX, float toX) {
-		Screens.touch(view, ACTION_DOWN, fromX, 200);
-		Screens.pass(100);
-		Screens.touch(view, ACTION_MOVE, (fromX + toX) / 2, 200);
-		Screens.pass(100);
-		Screens.touch(view, ACTION_MOVE, toX, 200);
-		// Held still, so that lifting the finger is no fling.
-		Screens.pass(300);
-		Screens.touch(view, ACTION_MOVE, toX, 200);
-		Screens.touch(view, ACTION_UP, toX, 200);
-		Screens.pass(1000);
 	}
 
 	private float value(int index) {
