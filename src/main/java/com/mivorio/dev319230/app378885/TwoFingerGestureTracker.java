@@ -93,7 +93,7 @@ public final class TwoFingerGestureTracker {
 	 * the listener, and a move the listener takes becomes prevEvent; a lifted finger or a cancel
 	 * ends it.
 	 */
-	public final boolean onTouchEvent(MotionEvent event) {
+	public final void onTouchEvent(MotionEvent event) {
 		final int action = event.getActionMasked();
 
 		if (!started) {
@@ -114,7 +114,6 @@ public final class TwoFingerGestureTracker {
 			|| action == MotionEvent.ACTION_CANCEL) {
 			reset();
 		}
-		return true;
 	}
 
 	public final boolean isInProgress() {
