@@ -117,7 +117,7 @@ public abstract class AdBanner {
 
 							@Override
 							public void run() {
-								adView.setAnimation(myAnim);
+								adView.startAnimation(myAnim);
 							}}, 20 * 1000);
 					}
 					break;
@@ -141,7 +141,7 @@ public abstract class AdBanner {
 
 							@Override
 							public void run() {
-								adView.setAnimation(myAnim);
+								adView.startAnimation(myAnim);
 							}}, 20 * 1000);
 					}
 					break;

@@ -31,8 +31,8 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener 
 	
 	@Override
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		// Multi-touch flings and flings during a pinch are ignored.
-		if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
+		// Flings without a down event, multi-touch flings and flings during a pinch are ignored.
+		if (e1 == null || e1.getPointerCount() > 1 || e2.getPointerCount() > 1)
 			return false;
 
 		if (this.view.scaleDetector.isInProgress())

@@ -9,13 +9,14 @@ import android.view.animation.Transformation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
+	@After
+	public void drawNoFrames() {
+		ShadowView.setUseRealDrawTraversals(false);
+	}
+
 	@Test
 	public void eachScreenStartsWithThePlaceholderBanner() {
 		assertBanner(Robolectric.buildActivity(Gallery43317.class).setup().get());
@@ -33,6 +39,9 @@ public class AdTest {
 
 	@Test
 	public void onASmallScreenTheBannerSlidesAwayAfter20SecondsUnlessNoDirectionIsGiven() {
+		// Frames are drawn as on a device, each once its time has come.
+		ShadowView.setUseRealDrawTraversals(true);
+		ShadowChoreographer.setPaused(true);
 		Activity activity = Robolectric.buildActivity(Gallery43317.class).setup().get();
 
 		assertEquals(-1F, slide(activity, SlideDirection.UP), 0F);
@@ -67,23 +76,26 @@ public class AdTest {
 	}
 
 	/**
-	 * Shows a banner that way; once 20 s have passed, where its slide leaves it, in its own
-	 * heights down, or null without one.
+	 * Shows a banner that way; once 20 s have passed and its slide has played, where the slide
+	 * leaves it, in its own heights down, or null without one.
 	 */
 	private static Float slide(Activity activity, SlideDirection direction) {
-		ViewGroup layout = new LinearLayout(activity);
+		ViewGroup layout = (ViewGroup) activity.findViewById(R.id.ad_container);
 		assertTrue(AdManager.showWithDirection(activity, layout, direction));
-		View banner = layout.getChildAt(0);
+		View banner = layout.getChildAt(layout.getChildCount() - 1);
 
 		Screens.pass(19 * 1000);
-		assertTrue(shadowOf(banner).getAnimations().isEmpty());
+		assertNull(banner.getAnimation());
 		Screens.pass(1000);
 
-		List<Animation> animations = shadowOf(banner).getAnimations();
-		if (animations.isEmpty())
+		Animation animation = banner.getAnimation();
+		if (animation == null)
 			return null;
+		// The paused choreographer draws a frame each time that time passes.
+		for (int frame = 0; frame < 10; frame++)
+			Screens.pass(100);
+		assertTrue(animation.hasEnded());
 
-		Animation animation = animations.get(0);
 		Transformation end = new Transformation();
 		animation.initialize(100, 50, 100, 50);
 		animation.getTransformation(animation.getStartTime() + 1000, end);
