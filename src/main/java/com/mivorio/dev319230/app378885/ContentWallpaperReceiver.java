@@ -8,12 +8,8 @@ import android.widget.Toast;
 final class ContentWallpaperReceiver extends BroadcastReceiver {
 	final Gallery43317_Content content;
 	
-	private ContentWallpaperReceiver(Gallery43317_Content content) {
+	ContentWallpaperReceiver(Gallery43317_Content content) {
 		this.content = content;			
-	}
-
-	ContentWallpaperReceiver(Gallery43317_Content content, byte unused) {
-		this(content);
 	}
 	
 	@Override

@@ -46,7 +46,7 @@ public class Gallery43317 extends Activity {
 		grid.setOnItemClickListener(new GalleryItemClickListener(this));
 		registerForContextMenu(grid);
 
-		this.wallpaperReceiver = new GalleryWallpaperReceiver(this, (byte) 0);
+		this.wallpaperReceiver = new GalleryWallpaperReceiver(this);
 		registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 
 		AdManager.show(this, (ViewGroup) findViewById(R.id.ad_container));

@@ -46,7 +46,7 @@ public class Gallery43317_Content extends FragmentActivity implements View.OnCli
 		this.pager.setAdapter(this.adapter);
 		this.pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
 
-		this.wallpaperReceiver = new ContentWallpaperReceiver(this, (byte) 0);
+		this.wallpaperReceiver = new ContentWallpaperReceiver(this);
 		registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 
 		AdManager.show(this, (ViewGroup) findViewById(R.id.ad_container));

@@ -8,12 +8,8 @@ import android.widget.Toast;
 final class GalleryWallpaperReceiver extends BroadcastReceiver {
 	final Gallery43317 gallery;
 	
-	private GalleryWallpaperReceiver(Gallery43317 gallery) {
+	GalleryWallpaperReceiver(Gallery43317 gallery) {
 		this.gallery = gallery;			
-	}
-
-	GalleryWallpaperReceiver(Gallery43317 gallery, byte unused) {
-		this(gallery);
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ public class ImageLoader {
     final ArrayList queue;
     final BitmapCache cache;
 
-    private final LoaderTask worker = new LoaderTask(this, (byte) 0);
+    private final LoaderTask worker = new LoaderTask(this);
 
     /**
      * Held weakly so the loader does not keep the context alive; once it is collected, queued

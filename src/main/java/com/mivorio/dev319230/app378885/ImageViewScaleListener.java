@@ -3,12 +3,8 @@ package com.mivorio.dev319230.app378885;
 final class ImageViewScaleListener implements ScaleListener {
 	final ImageViewTouch view;
 	
-	private ImageViewScaleListener(ImageViewTouch view) {
+	ImageViewScaleListener(ImageViewTouch view) {
 		this.view = view;			
-	}
-
-	ImageViewScaleListener(ImageViewTouch view, byte unused) {
-		this(view);
 	}
 	
 	@Override

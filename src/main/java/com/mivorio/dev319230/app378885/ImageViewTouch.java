@@ -28,7 +28,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 	public ImageViewTouch(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		final ScaleListener scaleListener = new ImageViewScaleListener(this, (byte) 0);
+		final ScaleListener scaleListener = new ImageViewScaleListener(this);
 
 		this.scaleDetector = new TwoFingerGestureTracker(context, new DefaultGestureListener() {
 			@Override

@@ -4,5 +4,5 @@ final class SharedConfig {
 	/**
 	 * Single shared Settings instance, created once when this class loads.
 	 */
-	public static final Settings settings = new Settings((byte) 0);
+	public static final Settings settings = new Settings();
 }

@@ -127,7 +127,7 @@ public class GalleryTest {
 
 		loader.queue.add(new LoadRequest(loader, DIR + "missing.png", drawable -> delivered.add("missing")));
 		loader.queue.add(new LoadRequest(loader, photo, drawable -> delivered.add("photo")));
-		new LoaderTask(loader, (byte) 0).run();
+		new LoaderTask(loader).run();
 		Screens.pass(0);
 
 		assertEquals(List.of("photo"), delivered);
