@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -41,7 +40,7 @@ public class Gallery43317 extends Activity {
 
 		this.thumbnailSize = getResources().getDisplayMetrics().widthPixels / COLUMNS;
 
-		GridView grid = (GridView) findViewById(R.id.grid);
+		GridView grid = findViewById(R.id.grid);
 		grid.setAdapter(new GalleryAdapter(this, this));
 		grid.setOnItemClickListener(new GalleryItemClickListener(this));
 		registerForContextMenu(grid);
@@ -49,7 +48,7 @@ public class Gallery43317 extends Activity {
 		this.wallpaperReceiver = new GalleryWallpaperReceiver(this);
 		registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 
-		AdManager.show(this, (ViewGroup) findViewById(R.id.ad_container));
+		AdManager.show(this, findViewById(R.id.ad_container));
 	}
 
 	@Override

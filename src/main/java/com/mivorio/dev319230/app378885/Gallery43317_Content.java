@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.io.IOException;
 
@@ -42,14 +41,14 @@ public class Gallery43317_Content extends FragmentActivity implements View.OnCli
 
 		this.imageLoader = ImageLoader.create(this);
 		this.adapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
-		this.pager = (ViewPager) findViewById(R.id.pager);
+		this.pager = findViewById(R.id.pager);
 		this.pager.setAdapter(this.adapter);
 		this.pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
 
 		this.wallpaperReceiver = new ContentWallpaperReceiver(this);
 		registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 
-		AdManager.show(this, (ViewGroup) findViewById(R.id.ad_container));
+		AdManager.show(this, findViewById(R.id.ad_container));
 	}
 
 	/**

@@ -69,7 +69,7 @@ public final class GalleryAdapter extends BaseAdapter {
             	if(v != null) {
             		ThumbnailHolder holder = new ThumbnailHolder();
             		
-		            holder.thumbnail = (ImageView)v.findViewById(R.id.thumbnail);
+		            holder.thumbnail = v.findViewById(R.id.thumbnail);
 		            
 		            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 		            	this.gallery.thumbnailSize, this.gallery.thumbnailSize);

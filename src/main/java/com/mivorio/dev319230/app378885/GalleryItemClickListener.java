@@ -12,7 +12,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 	}
 		
 	@Override
-	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		try {
 			// Content activity

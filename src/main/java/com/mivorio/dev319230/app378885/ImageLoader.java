@@ -17,7 +17,7 @@ public class ImageLoader {
 		
     final Handler handler = new Handler();
 
-    final ArrayList queue;
+    final ArrayList<LoadRequest> queue;
     final BitmapCache cache;
 
     private final LoaderTask worker = new LoaderTask(this);
@@ -26,7 +26,7 @@ public class ImageLoader {
      * Held weakly so the loader does not keep the context alive; once it is collected, queued
      * loads do nothing.
      */
-    WeakReference contextRef = null;
+    WeakReference<Context> contextRef = null;
     
 	private Thread thread = new Thread(worker);
 
@@ -35,8 +35,8 @@ public class ImageLoader {
     
     private ImageLoader(BitmapCache cache, Context ctxt) {
         this.cache = cache;
-        this.queue = new ArrayList();
-        this.contextRef = new WeakReference(ctxt);
+        this.queue = new ArrayList<>();
+        this.contextRef = new WeakReference<>(ctxt);
     }
 
     public static ImageLoader create(Context ctxt) {
@@ -83,7 +83,7 @@ public class ImageLoader {
     final LoadRequest next() {
         synchronized (this.queue) {
             this.working = !this.queue.isEmpty();
-            return this.working ? (LoadRequest) this.queue.remove(0) : null;
+            return this.working ? this.queue.remove(0) : null;
         }
     }
 }

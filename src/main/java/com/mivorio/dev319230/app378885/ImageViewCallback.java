@@ -10,18 +10,18 @@ import java.lang.ref.SoftReference;
  * views are not overwritten.
  */
 public final class ImageViewCallback implements LoadCallback {
-	private final SoftReference viewRef;
+	private final SoftReference<ImageView> viewRef;
 	private final String expectedTag;
 	
 	public ImageViewCallback(final ImageView view, String expectedTag) {
 		// The soft reference lets the view be collected before a load finishes.
-		this.viewRef = new SoftReference(view);
+		this.viewRef = new SoftReference<>(view);
 		this.expectedTag = expectedTag; 
 	}
 	
 	@Override
 	public final void onLoaded(BitmapDrawable drawable) {
-		final ImageView view = (ImageView)this.viewRef.get();
+		final ImageView view = this.viewRef.get();
 		
 		if(view != null) {
 			Object tagObj = view.getTag();

@@ -52,7 +52,7 @@ final class LoaderTask implements Runnable {
 		Context ctxt = null;
 				
 		if(this.loader.contextRef != null) {
-			ctxt = (Context)this.loader.contextRef.get();			
+			ctxt = this.loader.contextRef.get();			
 		}
 		if(ctxt != null) {
 	        try {

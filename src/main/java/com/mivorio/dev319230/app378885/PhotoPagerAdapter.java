@@ -17,7 +17,7 @@ import java.util.Map;
 public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 	final Gallery43317_Content content;
 	
-	private Map fragmentRefs = new HashMap();
+	private Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<>();
 	
 	public PhotoPagerAdapter(Gallery43317_Content content, 
 		FragmentManager fm) {
@@ -30,9 +30,9 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 	 * Returns null when that position was never instantiated or its fragment was collected.
 	 */
 	public final Fragment getCachedFragment(int position) {
-		WeakReference ref = (WeakReference)this.fragmentRefs.get(position);
+		WeakReference<Fragment> ref = this.fragmentRefs.get(position);
 		
-		return (ref != null) ? (Fragment)ref.get() : null;
+		return (ref != null) ? ref.get() : null;
 	}
 	
 	@Override
@@ -41,7 +41,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 		// again.
 		super.destroyItem(container, position, object);
 				
-		WeakReference ref = (WeakReference)this.fragmentRefs.get(position);
+		WeakReference<Fragment> ref = this.fragmentRefs.get(position);
 		
 		if(ref != null)
 			ref.clear();
@@ -105,14 +105,14 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 	    if(obj != null) {
 	        PhotoViewerFragment fragment = (PhotoViewerFragment)obj;
 	        
-	        WeakReference ref = 
-	        	(WeakReference)this.fragmentRefs.get(position);
+	        WeakReference<Fragment> ref = 
+	        	this.fragmentRefs.get(position);
 	        
 	        // Any earlier reference for this position is cleared before it is replaced.
 	        if(ref != null)
 	        	ref.clear();
 	        
-	        this.fragmentRefs.put(position, new WeakReference(fragment));	            
+	        this.fragmentRefs.put(position, new WeakReference<>(fragment));	            
 	    }
 	    
 	    return obj;

@@ -38,7 +38,7 @@ public class PhotoViewerFragment extends Fragment {
 		showText(view, args.getBoolean("visible"));
 
 		final Gallery43317_Content content = (Gallery43317_Content) getActivity();
-		final ImageViewTouch photo = (ImageViewTouch) view.findViewById(R.id.photo);
+		final ImageViewTouch photo = view.findViewById(R.id.photo);
 		photo.setOnClickListener(content);
 		content.registerForContextMenu(photo);
 

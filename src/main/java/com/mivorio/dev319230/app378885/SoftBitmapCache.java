@@ -10,18 +10,18 @@ import java.util.HashMap;
  * then returns null.
  */
 public final class SoftBitmapCache implements BitmapCache {
-    private final HashMap entries = new HashMap();
+    private final HashMap<String, SoftReference<Bitmap>> entries = new HashMap<>();
 
     @Override
     public final Bitmap get(String path) {
         // Call only after contains(path) is true; for an absent path r is null.
-        SoftReference r = (SoftReference) this.entries.get(path);
-        return ((Bitmap) r.get());
+        SoftReference<Bitmap> r = this.entries.get(path);
+        return r.get();
     }
 
     @Override
     public final void put(String path, Bitmap bmp) {
-    	this.entries.put(path, new SoftReference(bmp));
+    	this.entries.put(path, new SoftReference<>(bmp));
     }
 
     @Override

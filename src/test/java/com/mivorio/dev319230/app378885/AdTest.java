@@ -68,7 +68,7 @@ public class AdTest {
 	}
 
 	private static void assertBanner(Activity activity) {
-		ViewGroup container = (ViewGroup) activity.findViewById(R.id.ad_container);
+		ViewGroup container = activity.findViewById(R.id.ad_container);
 		assertEquals(1, container.getChildCount());
 		assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
 		assertTrue(container.getChildAt(0).isShown());
@@ -79,7 +79,7 @@ public class AdTest {
 	 * leaves it, in its own heights down, or null without one.
 	 */
 	private static Float slide(Activity activity, SlideDirection direction) {
-		ViewGroup layout = (ViewGroup) activity.findViewById(R.id.ad_container);
+		ViewGroup layout = activity.findViewById(R.id.ad_container);
 		assertTrue(AdManager.showWithDirection(activity, layout, direction));
 		View banner = layout.getChildAt(layout.getChildCount() - 1);
 

@@ -38,14 +38,14 @@ public class GalleryTest {
 	@Test
 	public void startShowsEachIndexFileAsAThumbnailLoadedInTheBackground() throws Exception {
 		Gallery43317 gallery = Robolectric.buildActivity(Gallery43317.class).setup().get();
-		GridView grid = (GridView) gallery.findViewById(R.id.grid);
+		GridView grid = gallery.findViewById(R.id.grid);
 		String[] files = gallery.getResources().getStringArray(R.array.Gallery43317_photo_index_files);
 
 		assertTrue(Screens.waitFor(() -> Screens.thumbnailsShown(grid)));
 		assertEquals(files.length, grid.getChildCount());
 
 		for (int i = 0; i < files.length; i++) {
-			ImageView thumbnail = (ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail);
+			ImageView thumbnail = grid.getChildAt(i).findViewById(R.id.thumbnail);
 			assertEquals(gallery.thumbnailSize, thumbnail.getWidth());
 			assertEquals(colour(gallery, files[i]), colour(thumbnail));
 		}
@@ -54,7 +54,7 @@ public class GalleryTest {
 	@Test
 	public void tapOnACellOpensThatPhotoWithItsTitleAndCaption() throws Exception {
 		Gallery43317 gallery = Robolectric.buildActivity(Gallery43317.class).setup().get();
-		GridView grid = (GridView) gallery.findViewById(R.id.grid);
+		GridView grid = gallery.findViewById(R.id.grid);
 		grid.performItemClick(grid.getChildAt(2), 2, 2);
 
 		Gallery43317_Content content = Robolectric.buildActivity(Gallery43317_Content.class,
@@ -86,7 +86,7 @@ public class GalleryTest {
 		assertShows(content, 1);
 
 		// A zoomed photo takes the drag as a pan instead.
-		ImageViewTouch photo = (ImageViewTouch) page(content, 1).findViewById(R.id.photo);
+		ImageViewTouch photo = page(content, 1).findViewById(R.id.photo);
 		photo.zoomTo(2F, 160, 150, 0);
 		Screens.pass(0);
 		float left = imageLeft(photo);
@@ -156,7 +156,7 @@ public class GalleryTest {
 	}
 
 	static View page(Gallery43317_Content content, int position) {
-		ViewPager pager = (ViewPager) content.findViewById(R.id.pager);
+		ViewPager pager = content.findViewById(R.id.pager);
 		return ((PhotoPagerAdapter) pager.getAdapter()).getCachedFragment(position).getView();
 	}
 
@@ -168,7 +168,7 @@ public class GalleryTest {
 
 	private static void assertShows(Gallery43317_Content content, int position) throws Exception {
 		View page = page(content, position);
-		ImageView photo = (ImageView) page.findViewById(R.id.photo);
+		ImageView photo = page.findViewById(R.id.photo);
 
 		assertEquals(content.getResources().getStringArray(R.array.Gallery43317_photo_titles)[position],
 			((TextView) page.findViewById(R.id.title)).getText().toString());

@@ -21,7 +21,7 @@ public class StartGallery {
 	@Test
 	public void start() throws Exception {
 		Gallery43317 gallery = Robolectric.buildActivity(Gallery43317.class).setup().get();
-		GridView grid = (GridView) gallery.findViewById(R.id.grid);
+		GridView grid = gallery.findViewById(R.id.grid);
 
 		Screens.waitFor(() -> Screens.thumbnailsShown(grid));
 
