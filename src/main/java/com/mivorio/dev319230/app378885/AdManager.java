@@ -45,7 +45,6 @@ public final class AdManager
     {
         adSelector.prepare();
         AdBanner ad = adSelector.selectAd();
-        AdListener listener = AdListeners.adListener;
         // If no banner is selected, returns false and shows nothing.
         return ad != null ? ad.show(activity, enclosingLayout, direction) : false;
     }
@@ -56,7 +55,6 @@ public final class AdManager
     }
 
     static void onResume(Activity activity) {
-        String message = "onActivityResumed: " + activity;
         activityTracker.onResume(activity);
         adSelector.onResume(activity);
         interstitials.onResume();
@@ -89,7 +87,6 @@ public final class AdManager
     }
 
     static void onBackPressed(Activity activity) {
-        String message = "onBackPressed: " + activity;
         interstitials.onBackPressed();
         analytics.onBackPressed();
     }

@@ -24,16 +24,11 @@ public final class ImageUtils {
         int mtw = (maxTextureWidth > 0) ? maxTextureWidth : 1024;        
         int mth = (maxTextureHeight > 0) ? maxTextureHeight : 1024;
         
-        String msg = "requested max: " + reqWidth + " x " + reqHeight + "\r\n"
-        		+ "max texture size: " + mtw + " x " + mth;
-        
         if(reqWidth > mtw)
         	reqWidth = mtw;
         if(reqHeight > mth)
         	reqHeight = mth;
 
-        msg = "image is: " + width + " x " + height;
-        
         if (height > reqHeight || width > reqWidth) {
             while ((height / inSampleSize) > reqHeight || 
                    (width / inSampleSize) > reqWidth) {
@@ -49,8 +44,6 @@ public final class ImageUtils {
      * continues from the current stream position.
      */
     public static Bitmap decodeSampled(final InputStream is) {
-        Bitmap bmp = null;
-        
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The bounds-only pass fills outWidth/outHeight without allocating pixels.
         options.inJustDecodeBounds = true;
@@ -59,8 +52,6 @@ public final class ImageUtils {
         options.inSampleSize = 
             computeSampleSize(options, 1024, 1024);        
                  
-        String msg = "Using sample size: " + options.inSampleSize;
-        
         options.inJustDecodeBounds = false;
 
         try {
@@ -71,8 +62,6 @@ public final class ImageUtils {
         }
 
         // May return null, and the loader then posts nothing for the request.
-        bmp = BitmapFactory.decodeStream(is, null, options);                    
-        
-        return bmp;
+        return BitmapFactory.decodeStream(is, null, options);
     }    
 }

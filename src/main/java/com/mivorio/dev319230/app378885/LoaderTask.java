@@ -56,15 +56,11 @@ final class LoaderTask implements Runnable {
 		}
 		if(ctxt != null) {
 	        try {
-	        	InputStream is = null;
-
-	            is = ctxt.getResources().getAssets()
+	            InputStream is = ctxt.getResources().getAssets()
 				   .open(request.path);
 
 	            try {
 	                Bitmap bmp = ImageUtils.decodeSampled(is);
-	                
-	                String msg = "Loaded: bmp " + bmp;
 	                
 	                if (bmp != null) {
 	                    // Cached before posting, so later load calls and cached deliveries see it.

@@ -95,9 +95,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 	
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-	    String msg = "instantiateItem: pos " +
-	      position + " visible: " + this.content.visible;
-	  
 	    // The base class may return an existing fragment without calling getItem, so the reference
 	    // is recorded here. The result must be a PhotoViewerFragment.
 	    Object obj = super.instantiateItem(container, position);
