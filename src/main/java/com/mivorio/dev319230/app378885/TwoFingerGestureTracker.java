@@ -26,15 +26,15 @@ public final class TwoFingerGestureTracker {
 	boolean done;
 	boolean started;
 	
-	private float deltaX;	
-	private float deltaY;
+	private float prevSpanVectorX;	
+	private float prevSpanVectorY;
 	
-	private float deltaLength;	
+	private float prevSpanLength;	
 	
 	private float spanVectorX;
 	private float spanVectorY;
 	private float spanLength;
-	float prevSpan;
+	float scaleFactor;
 	
 	private MotionEvent currEvent;
 	MotionEvent prevEvent;
@@ -79,13 +79,13 @@ public final class TwoFingerGestureTracker {
 		return spanLength;
 	}
 	
-	public final float getDeltaLength() {
-		if (deltaLength == -1.0f) {
-			final float x = this.deltaX;
-			final float y = this.deltaY;
-			deltaLength = (float) Math.sqrt(x * x + y * y);
+	public final float getPrevSpanLength() {
+		if (prevSpanLength == -1.0f) {
+			final float x = this.prevSpanVectorX;
+			final float y = this.prevSpanVectorY;
+			prevSpanLength = (float) Math.sqrt(x * x + y * y);
 		}
-		return deltaLength;
+		return prevSpanLength;
 	}
 	
 	/**
@@ -125,10 +125,10 @@ public final class TwoFingerGestureTracker {
 	 * give 1.5.
 	 */
 	public final float getScaleFactor() {
-		if (prevSpan == -1.0f) {
-			prevSpan = getSpanLength() / getDeltaLength();
+		if (scaleFactor == -1.0f) {
+			scaleFactor = getSpanLength() / getPrevSpanLength();
 		}
-		return prevSpan;
+		return scaleFactor;
 	}
 
 	/**
@@ -142,9 +142,9 @@ public final class TwoFingerGestureTracker {
 		currEvent = MotionEvent.obtain(event);
 		
 		// -1 marks the cached lengths as stale
-		deltaLength = -1.0f;
+		prevSpanLength = -1.0f;
 		spanLength = -1.0f;
-		prevSpan = -1.0f;
+		scaleFactor = -1.0f;
 		
 		final MotionEvent prev = this.prevEvent;
 		
@@ -159,9 +159,9 @@ public final class TwoFingerGestureTracker {
 		final float svx = cx1 - cx0;
 		final float svy = cy1 - cy0;
 		
-		// deltaX/deltaY hold prevEvent's vector from pointer 0 to pointer 1.
-		this.deltaX = px1 - px0;
-		this.deltaY = py1 - py0;
+		// The span vectors run from pointer 0 to pointer 1, in prevEvent and in event.
+		this.prevSpanVectorX = px1 - px0;
+		this.prevSpanVectorY = py1 - py0;
 		this.spanVectorX = svx;
 		this.spanVectorY = svy;
 		// Focus is the midpoint of the two current pointers; for example, x 100 and 300 give 200.
