@@ -28,11 +28,11 @@ public final class ImageViewCallback implements LoadCallback {
 			
 			// A null or non-String tag means the view was already served, so nothing is set. The
 			// match ignores case.
-			if(tagObj != null && tagObj instanceof String) {
+			if(tagObj instanceof String) {
 				
 				String tag = (String)tagObj;
 				
-				if(tag == null || tag.equalsIgnoreCase(this.expectedTag)) {
+				if(tag.equalsIgnoreCase(this.expectedTag)) {
 					view.setImageDrawable(drawable);
 					view.setTag(null);
 				}

@@ -20,8 +20,7 @@ final class ImageViewScaleListener implements ScaleListener {
 		this.view.scaleTo(targetScale, centerX, centerY);
 		
 		// Stored so that the next pinch step builds on this result.
-		this.view.currentScaleFactor = Math.min(this.view.getMaxZoom(), 
-			Math.max(targetScale, 0.9F));
+		this.view.currentScaleFactor = targetScale;
 		
 		this.view.scaleDirection = 1;
 		

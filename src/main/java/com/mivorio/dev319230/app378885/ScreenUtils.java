@@ -27,7 +27,6 @@ public final class ScreenUtils
             else
             {
                 final Resources resources = context.getResources();
-                displayMetrics = new DisplayMetrics();
                 // With null resources the fresh metrics keep a height of 0, which counts as small.
                 if (resources != null)
                 {
