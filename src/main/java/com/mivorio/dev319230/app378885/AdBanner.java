@@ -80,16 +80,16 @@ public abstract class AdBanner {
 				
 		        final Animation.AnimationListener al = new Animation.AnimationListener() {
 					@Override
-					public void onAnimationEnd(Animation arg0) {											
+					public void onAnimationEnd(Animation animation) {											
 					}
 
 					@Override
-					public void onAnimationRepeat(Animation arg0) {
+					public void onAnimationRepeat(Animation animation) {
 						
 					}
 
 					@Override
-					public void onAnimationStart(Animation arg0) {
+					public void onAnimationStart(Animation animation) {
 						
 					}		        	
 		        };    
