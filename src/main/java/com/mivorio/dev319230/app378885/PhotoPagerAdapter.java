@@ -82,7 +82,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         	&& photoCaptions != null) {
         	
         	String fileName = 
-        		"Gallery43317" + "/gallery_378885_319230_43317/" + fileNames[position];
+        		"Gallery43317/gallery_378885_319230_43317/" + fileNames[position];
         			       
         	fragment = PhotoViewerFragment.newInstance(fileName, 
         		photoTitles[position], photoCaptions[position],
